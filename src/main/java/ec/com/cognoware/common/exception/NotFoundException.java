@@ -1,0 +1,56 @@
+package ec.com.cognoware.common.exception;
+
+import ec.com.cognoware.common.util.GenericResponse;
+import ec.com.cognoware.common.util.SanitizeUtils;
+
+import lombok.Getter;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class NotFoundException extends Exception {
+    private static final Logger LOG = LoggerFactory.getLogger(NotFoundException.class);
+
+    @Getter
+    private final GenericResponse<Object> response;
+
+    public NotFoundException(GenericResponse<Object> response) {
+        super(response.getMessage());
+        this.response = response;
+    }
+
+    public NotFoundException(GenericResponse<Object> response, java.lang.Throwable cause) {
+        super(response.getMessage(), cause);
+        this.response = response;
+    }
+
+    public NotFoundException(GenericResponse<Object> response, String errorCause) {
+        super(response.getMessage(), new Throwable(errorCause));
+        this.response = response;
+    }
+
+    public NotFoundException(String message) {
+        super(message);
+        this.response = null;
+        LOG.warn("Error controller by service {} ", SanitizeUtils.sanitizeForInputText(message));
+    }
+
+    public NotFoundException(Exception ex) {
+        super(ex);
+        this.response = null;
+        LOG.warn("Error controller by NotFoundException {0}", ex);
+    }
+
+    public NotFoundException(String message, java.lang.Throwable ex) {
+        super(message, ex);
+        this.response = null;
+        LOG.warn("Error controller by NotFoundException {0}", ex);
+    }
+
+    public NotFoundException(String message, String errorCause) {
+        super(message, new Throwable (errorCause));
+        this.response = null;
+        LOG.warn("Error controller by NotFoundException {} {}", SanitizeUtils.sanitizeForInputText(message),
+                SanitizeUtils.sanitizeForInputText(errorCause));
+    }
+}
