@@ -9,17 +9,24 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import ec.com.cognoware.common.dto.CurrentAuditDto;
+import ec.com.cognoware.common.service.interfaces.SystemInformationService;
+
 import java.time.LocalDate;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.context.annotation.Import;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.RestController;
 
 @SpringBootTest
 @AutoConfigureMockMvc
+@Import(CommonApplicationTests.AuditProbeController.class)
 class CommonApplicationTests {
 
     private static final String HUMAN_DATE = "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}\\.\\d{3} [+-]\\d{4}";
@@ -71,5 +78,28 @@ class CommonApplicationTests {
                 .andExpect(jsonPath("$.version").value("1.0.0"))
                 .andExpect(jsonPath("$.description", not(emptyString())));
         mockMvc.perform(get("/info/app-version")).andExpect(content().json("{\"version\":\"1.0.0\"}", true));
+    }
+
+    @Test
+    void auditCarriesCallerIpAndUserAgentDuringRequest() throws Exception {
+        mockMvc.perform(get("/audit-probe").header("X-Forwarded-For", "203.0.113.7, 198.51.100.2")
+                        .header("User-Agent", "PruebaAuditoria/1.0"))
+                .andExpect(jsonPath("$.ip").value("203.0.113.7"))
+                .andExpect(jsonPath("$.userAgent").value("PruebaAuditoria/1.0"));
+    }
+
+    @RestController
+    static class AuditProbeController {
+
+        private final SystemInformationService systemInformationService;
+
+        AuditProbeController(SystemInformationService systemInformationService) {
+            this.systemInformationService = systemInformationService;
+        }
+
+        @GetMapping("/audit-probe")
+        public CurrentAuditDto audit() {
+            return systemInformationService.getCurrentAudit();
+        }
     }
 }
