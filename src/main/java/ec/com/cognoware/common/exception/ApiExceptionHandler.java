@@ -1,7 +1,9 @@
 package ec.com.cognoware.common.exception;
 
+import ec.com.cognoware.common.util.CommonMsgConstantsApp;
 import ec.com.cognoware.common.util.CommonParametersApp;
 import ec.com.cognoware.common.util.CommonUtilsApi;
+import ec.com.cognoware.common.util.CommonVALMsgConstants;
 import ec.com.cognoware.common.util.GenericResponse;
 import ec.com.cognoware.common.util.GenericResponseFactory;
 import ec.com.cognoware.common.util.MessageUtils;
@@ -116,7 +118,7 @@ public class ApiExceptionHandler {
         }
 
         response.setStatus(CommonParametersApp.PROCESS_NOT_COMPLETED);
-        response.setMessage(resolveMessage("VALIDATION_ERRORS_TITLE"));
+        response.setMessage(resolveMessage(CommonVALMsgConstants.VALIDATION_ERRORS_TITLE));
         response.setTechnicalMessage(convertListToString(errors));
 
         return new ResponseEntity<>(response, HttpStatus.BAD_REQUEST);
@@ -138,7 +140,7 @@ public class ApiExceptionHandler {
         }
 
         response.setStatus(CommonParametersApp.PROCESS_NOT_COMPLETED);
-        response.setMessage(resolveMessage("VALIDATION_CONSTRAINT_ERRORS_TITLE"));
+        response.setMessage(resolveMessage(CommonVALMsgConstants.VALIDATION_CONSTRAINT_ERRORS_TITLE));
         response.setTechnicalMessage(convertListToString(errors));
 
         return new ResponseEntity<>(response, HttpStatus.BAD_REQUEST);
@@ -230,7 +232,7 @@ public class ApiExceptionHandler {
         }
 
         // Fallback si todos los mensajes son nulos o vacíos
-        return "Mensaje de error no encontrado, intente nuevamente o reporte el problema";
+        return CommonMsgConstantsApp.MESSAGE_NOT_FOUND;
     }
 
 

@@ -1,5 +1,7 @@
 package ec.com.cognoware.common.interceptor;
 
+import ec.com.cognoware.common.util.CommonConstantsApp;
+
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
 
@@ -42,8 +44,8 @@ public class IPInterceptor implements HandlerInterceptor {
             finalIp = request.getRemoteAddr();
         }
 
-        if (finalIp.length() > 39) {
-            finalIp = finalIp.substring(0, 39);
+        if (finalIp.length() > CommonConstantsApp.MAX_IP_LENGTH) {
+            finalIp = finalIp.substring(0, CommonConstantsApp.MAX_IP_LENGTH);
         }
 
         return finalIp;
@@ -53,8 +55,8 @@ public class IPInterceptor implements HandlerInterceptor {
         String userAgent = request.getHeader("User-Agent");
 
         if (userAgent != null && !userAgent.isEmpty()) {
-            if (userAgent.length() > 256) {
-                userAgent = userAgent.substring(0, 256);
+            if (userAgent.length() > CommonConstantsApp.MAX_USER_AGENT_LENGTH) {
+                userAgent = userAgent.substring(0, CommonConstantsApp.MAX_USER_AGENT_LENGTH);
             }
             return userAgent;
         }
