@@ -38,22 +38,19 @@ public class ApiExceptionHandler {
 
     @ExceptionHandler(GenericException.class)
     public ResponseEntity<GenericResponse<String>> handleGenericException(GenericException ex) {
-        GenericResponse<String> genericResponse;
-        genericResponse = this.getGenericResponse(CommonParametersApp.PROCESS_NOT_COMPLETED, ex);
+        GenericResponse<String> genericResponse = this.getGenericResponse(CommonParametersApp.PROCESS_NOT_COMPLETED, ex);
         return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR).body(genericResponse);
     }
 
     @ExceptionHandler(ValidationException.class)
     public ResponseEntity<GenericResponse<String>> handleValidationAccessException(ValidationException ex) {
-        GenericResponse<String> genericResponse;
-        genericResponse = this.getGenericResponse(CommonParametersApp.PROCESS_NOT_COMPLETED, ex);
+        GenericResponse<String> genericResponse = this.getGenericResponse(CommonParametersApp.PROCESS_NOT_COMPLETED, ex);
         return ResponseEntity.status(HttpStatus.UNPROCESSABLE_ENTITY).body(genericResponse);
     }
 
     @ExceptionHandler(ValidationRuntimeException.class)
     public ResponseEntity<GenericResponse<String>> handleValidationRuntime(ValidationRuntimeException ex) {
-        GenericResponse<String> genericResponse;
-        genericResponse = this.getGenericResponse(CommonParametersApp.PROCESS_NOT_COMPLETED, ex);
+        GenericResponse<String> genericResponse = this.getGenericResponse(CommonParametersApp.PROCESS_NOT_COMPLETED, ex);
         return ResponseEntity.status(HttpStatus.UNPROCESSABLE_ENTITY).body(genericResponse);
     }
 
@@ -61,15 +58,13 @@ public class ApiExceptionHandler {
 
     @ExceptionHandler(NotFoundException.class)
     public ResponseEntity<GenericResponse<String>> handleNotFoundException(NotFoundException ex) {
-        GenericResponse<String> genericResponse;
-        genericResponse = this.getGenericResponse(CommonParametersApp.EMPTY_RECORD, ex);
+        GenericResponse<String> genericResponse = this.getGenericResponse(CommonParametersApp.EMPTY_RECORD, ex);
         return ResponseEntity.status(HttpStatus.NOT_FOUND).body(genericResponse);
     }
 
     @ExceptionHandler(NotFoundRuntimeException.class)
     public ResponseEntity<GenericResponse<String>> handleNotFoundRuntime(NotFoundRuntimeException ex) {
-        GenericResponse<String> genericResponse;
-        genericResponse = this.getGenericResponse(CommonParametersApp.EMPTY_RECORD, ex);
+        GenericResponse<String> genericResponse = this.getGenericResponse(CommonParametersApp.EMPTY_RECORD, ex);
         return ResponseEntity.status(HttpStatus.NOT_FOUND).body(genericResponse);
     }
 
@@ -77,29 +72,26 @@ public class ApiExceptionHandler {
 
     @ExceptionHandler(GenericRuntimeException.class)
     public ResponseEntity<GenericResponse<String>> handleGenericRuntimeException(GenericRuntimeException ex) {
-        GenericResponse<String> genericResponse;
-        genericResponse = this.getGenericResponse(CommonParametersApp.SERVER_ERROR, ex);
+        GenericResponse<String> genericResponse = this.getGenericResponse(CommonParametersApp.SERVER_ERROR, ex);
         return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR).body(genericResponse);
     }
 
     @ExceptionHandler(NoResourceFoundException.class)
     public ResponseEntity<GenericResponse<String>> handleNoResourceFoundException(NoResourceFoundException ex) {
-        GenericResponse<String> genericResponse;
-        genericResponse = this.getGenericResponse(CommonParametersApp.SERVER_ERROR, ex);
+        GenericResponse<String> genericResponse = this.getGenericResponse(CommonParametersApp.SERVER_ERROR, ex);
         genericResponse.setMessageSolution("Recurso temporalmente no disponible");
         return ResponseEntity.status(HttpStatus.FORBIDDEN).body(genericResponse);
     }
 
     @ExceptionHandler(PersistAndValidateRuntimeException.class)
     public ResponseEntity<GenericResponse<String>> handlePersistAndValidateRuntime(PersistAndValidateRuntimeException ex) {
-        GenericResponse<String> genericResponse;
-        genericResponse = this.getGenericResponse(CommonParametersApp.PROCESS_NOT_COMPLETED, ex);
+        GenericResponse<String> genericResponse = this.getGenericResponse(CommonParametersApp.PROCESS_NOT_COMPLETED, ex);
         return ResponseEntity.status(HttpStatus.UNPROCESSABLE_ENTITY).body(genericResponse);
     }
 
     /* ===================== VALIDACIONES ===================== */
 
-    @ExceptionHandler(org.springframework.web.bind.MethodArgumentNotValidException.class)
+    @ExceptionHandler(MethodArgumentNotValidException.class)
     public ResponseEntity<GenericResponse<String>> handleValidationExceptions(MethodArgumentNotValidException ex) {
         GenericResponse<String> response = new GenericResponse<>();
         List<String> errors = new ArrayList<>();
@@ -150,8 +142,7 @@ public class ApiExceptionHandler {
 
     @ExceptionHandler(ForbiddenRuntimeException.class)
     public ResponseEntity<GenericResponse<String>> handleForbiddenException(ForbiddenRuntimeException ex) {
-        GenericResponse<String> genericResponse;
-        genericResponse = this.getGenericResponse(CommonParametersApp.PROCESS_NOT_COMPLETED, ex);
+        GenericResponse<String> genericResponse = this.getGenericResponse(CommonParametersApp.PROCESS_NOT_COMPLETED, ex);
         return ResponseEntity.status(HttpStatus.FORBIDDEN).body(genericResponse);
     }
 

@@ -19,7 +19,7 @@ public class NotFoundException extends Exception {
         this.response = response;
     }
 
-    public NotFoundException(GenericResponse<Object> response, java.lang.Throwable cause) {
+    public NotFoundException(GenericResponse<Object> response, Throwable cause) {
         super(response.getMessage(), cause);
         this.response = response;
     }
@@ -41,7 +41,7 @@ public class NotFoundException extends Exception {
         LOG.warn("Error controller by NotFoundException {0}", ex);
     }
 
-    public NotFoundException(String message, java.lang.Throwable ex) {
+    public NotFoundException(String message, Throwable ex) {
         super(message, ex);
         this.response = null;
         LOG.warn("Error controller by NotFoundException {0}", ex);

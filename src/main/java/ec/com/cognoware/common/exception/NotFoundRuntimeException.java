@@ -19,7 +19,7 @@ public class NotFoundRuntimeException extends RuntimeException {
         this.response = response;
     }
 
-    public NotFoundRuntimeException(GenericResponse<Object> response, java.lang.Throwable cause) {
+    public NotFoundRuntimeException(GenericResponse<Object> response, Throwable cause) {
         super(response.getMessage(), cause);
         this.response = response;
     }
@@ -41,7 +41,7 @@ public class NotFoundRuntimeException extends RuntimeException {
         LOG.warn("Error controller by NotFoundRuntimeException {0}", ex);
     }
 
-    public NotFoundRuntimeException(String message, java.lang.Throwable ex) {
+    public NotFoundRuntimeException(String message, Throwable ex) {
         super(message, ex);
         this.response = null;
         LOG.warn("Error controller by NotFoundRuntimeException {0}", ex);

@@ -19,7 +19,7 @@ public class PersistAndValidateRuntimeException extends RuntimeException {
         this.response = response;
     }
 
-    public PersistAndValidateRuntimeException(GenericResponse<Object> response, java.lang.Throwable cause) {
+    public PersistAndValidateRuntimeException(GenericResponse<Object> response, Throwable cause) {
         super(response.getMessage(), cause);
         this.response = response;
     }
@@ -41,7 +41,7 @@ public class PersistAndValidateRuntimeException extends RuntimeException {
         LOG.warn("Error controller by PersistAndValidateRuntimeException {0}", ex);
     }
 
-    public PersistAndValidateRuntimeException(String message, java.lang.Throwable ex) {
+    public PersistAndValidateRuntimeException(String message, Throwable ex) {
         super(message, ex);
         this.response = null;
         LOG.warn("Error controller by PersistAndValidateRuntimeException {0}", ex);

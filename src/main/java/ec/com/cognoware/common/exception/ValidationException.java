@@ -19,7 +19,7 @@ public class ValidationException extends Exception {
         this.response = response;
     }
 
-    public ValidationException(GenericResponse<Object> response, java.lang.Throwable cause) {
+    public ValidationException(GenericResponse<Object> response, Throwable cause) {
         super(response.getMessage(), cause);
         this.response = response;
     }
@@ -41,7 +41,7 @@ public class ValidationException extends Exception {
         LOG.warn("Error controller by ValidationException {0}", ex);
     }
 
-    public ValidationException(String message, java.lang.Throwable ex) {
+    public ValidationException(String message, Throwable ex) {
         super(message, ex);
         this.response = null;
         LOG.warn("Error controller by ValidationException {0}", ex);

@@ -19,7 +19,7 @@ public class ValidationRuntimeException extends RuntimeException {
         this.response = response;
     }
 
-    public ValidationRuntimeException(GenericResponse<Object> response, java.lang.Throwable cause) {
+    public ValidationRuntimeException(GenericResponse<Object> response, Throwable cause) {
         super(response.getMessage(), cause);
         this.response = response;
     }
@@ -41,7 +41,7 @@ public class ValidationRuntimeException extends RuntimeException {
         LOG.warn("Error controller by ValidationRuntimeException {0}", ex);
     }
 
-    public ValidationRuntimeException(String message, java.lang.Throwable ex) {
+    public ValidationRuntimeException(String message, Throwable ex) {
         super(message, ex);
         this.response = null;
         LOG.warn("Error controller by ValidationRuntimeException {0}", ex);

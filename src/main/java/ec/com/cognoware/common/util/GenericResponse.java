@@ -8,7 +8,6 @@ import java.io.Serializable;
 
 import lombok.Getter;
 import lombok.Setter;
-import lombok.extern.slf4j.Slf4j;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -19,7 +18,6 @@ import org.slf4j.LoggerFactory;
  * @param <T> {@link T}
  */
 
-@Slf4j
 public class GenericResponse<T> implements Serializable {
 
 	private static final Logger LOG = LoggerFactory
@@ -56,7 +54,7 @@ public class GenericResponse<T> implements Serializable {
 
 	public Integer getStatus() {
 		if (this.status == null) {
-			this.status = Integer.valueOf(CommonParametersApp.SUCCESSFUL.value());
+			this.status = CommonParametersApp.SUCCESSFUL.value();
 		}
 		return status;
 	}
@@ -182,7 +180,7 @@ public class GenericResponse<T> implements Serializable {
 	}
 
 	public String getTechnicalMessage() {
-		log.debug("Technical message include: {}", this.includeTechnicalMessage);
+		LOG.debug("Technical message include: {}", this.includeTechnicalMessage);
 		if (Boolean.TRUE.equals(this.includeTechnicalMessage)) {
 			return technicalMessage;
 		}
