@@ -83,7 +83,7 @@ public class Health {
     }
 
     @PostMapping("/hash")
-    public ResponseEntity<Boolean> getHash(@RequestBody HashInputDto data) {
+    public ResponseEntity<Boolean> validateHash(@RequestBody HashInputDto data) {
         if (data == null || data.getText() == null || data.getHash() == null) {
             throw new ValidationRuntimeException("Los campos son obligatorios");
         }

@@ -39,13 +39,13 @@ public class MessageServiceImpl implements MessageService {
     }
 
     @Override
-    public GenericResponse<Object> getMessageHandler(String nameExc, Object... object) {
-        return getMessageWithSolution(nameExc, object);
+    public GenericResponse<Object> getMessageHandler(String nameExc, Object... args) {
+        return getMessageWithSolution(nameExc, args);
     }
 
     @Override
-    public GenericResponse<Object> getMessageHandler(Integer status, String note, String nameExc, Object... object) {
-        GenericResponse<Object> response = getMessageWithSolution(nameExc, object);
+    public GenericResponse<Object> getMessageHandler(Integer status, String note, String nameExc, Object... args) {
+        GenericResponse<Object> response = getMessageWithSolution(nameExc, args);
         response.setStatus(status);
         response.setTechnicalMessage(note);
         return response;

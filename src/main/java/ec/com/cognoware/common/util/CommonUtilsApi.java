@@ -22,14 +22,14 @@ public final class CommonUtilsApi {
 	}
 
 	private static final Logger LOG = LoggerFactory.getLogger(CommonUtilsApi.class);
-	private static final Map<String, String> STRING_STRING_CONCURRENT_HASH_MAP = new ConcurrentHashMap<>();
+	private static final Map<String, String> EXCEPTION_MESSAGES = new ConcurrentHashMap<>();
 
 	@SuppressWarnings({"java:S6548", "squid:S6548"})
 	public static synchronized void setStringStringConcurrentHashMap(Map<String, String> newMessages) {
-		if (STRING_STRING_CONCURRENT_HASH_MAP.size() + newMessages.size() > MAX_SIZE) {
+		if (EXCEPTION_MESSAGES.size() + newMessages.size() > MAX_SIZE) {
 			throw new IllegalStateException("Exceeded max size for exceptionMessages");
 		}
-		STRING_STRING_CONCURRENT_HASH_MAP.putAll(newMessages);
+		EXCEPTION_MESSAGES.putAll(newMessages);
 	}
 
 
@@ -41,7 +41,7 @@ public final class CommonUtilsApi {
 		Package currentPackage = exception.getClass().getPackage();
 
 		if (currentPackage == null) {
-			return STRING_STRING_CONCURRENT_HASH_MAP.getOrDefault(className, CommonMsgConstantsApp.MESSAGE_NOT_FOUND);
+			return EXCEPTION_MESSAGES.getOrDefault(className, CommonMsgConstantsApp.MESSAGE_NOT_FOUND);
 		}
 
 		String packageName = currentPackage.getName();
@@ -60,7 +60,7 @@ public final class CommonUtilsApi {
 		}
 
 		LOG.error("Error no controlado {}", className);
-		return STRING_STRING_CONCURRENT_HASH_MAP.getOrDefault(className, CommonMsgConstantsApp.MESSAGE_NOT_FOUND);
+		return EXCEPTION_MESSAGES.getOrDefault(className, CommonMsgConstantsApp.MESSAGE_NOT_FOUND);
 	}
 
 	/**

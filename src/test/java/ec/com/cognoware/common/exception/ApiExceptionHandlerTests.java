@@ -99,7 +99,7 @@ class ApiExceptionHandlerTests {
         void methodArgumentNotValidListsFieldErrors() throws Exception {
             BeanPropertyBindingResult bindingResult = new BeanPropertyBindingResult(new HashInputDto(), "data");
             bindingResult.rejectValue("text", "NotNull", "no debe ser nulo");
-            MethodParameter parameter = new MethodParameter(Health.class.getMethod("getHash", HashInputDto.class), 0);
+            MethodParameter parameter = new MethodParameter(Health.class.getMethod("validateHash", HashInputDto.class), 0);
 
             ResponseEntity<GenericResponse<String>> entity = apiExceptionHandler.handleValidationExceptions(
                     new MethodArgumentNotValidException(parameter, bindingResult));
