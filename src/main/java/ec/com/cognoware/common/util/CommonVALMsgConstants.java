@@ -1,7 +1,7 @@
 package ec.com.cognoware.common.util;
 
 /**
- * CommonVALMsgConstants..
+ * CommonVALMsgConstants.
  */
 public final class CommonVALMsgConstants {
 

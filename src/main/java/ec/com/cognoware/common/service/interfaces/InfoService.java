@@ -8,14 +8,14 @@ import ec.com.cognoware.common.dto.InfoDTO;
 public interface InfoService {
 
 	/**
-	 * Return de info of services.
+	 * Return the info of the service.
 	 *
 	 * @return {@link InfoDTO}
 	 */
 	InfoDTO getInfo();
 
 	/**
-	 * Return de version of services.
+	 * Return the version of the service.
 	 *
 	 * @return {@link InfoDTO}
 	 */
